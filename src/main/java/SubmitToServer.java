@@ -40,15 +40,14 @@ public class SubmitToServer extends Applet {
 			URL uURL = new URL(sHost);
 			InputStream isContent = (InputStream) uURL.getContent();
 
-			// Reads at most 1024 bytes, only those available() reports now; the result may be
-			// short or empty.
-			int nLimit = Math.min(1024, isContent.available());
+			// Reads the start of the answer, at most 1024 bytes, waiting for it.
+			int nLimit = 1024;
 			byte pbSpace[] = new byte[nLimit];
-			isContent.read(pbSpace, 0, nLimit);
+			nLimit = Math.max(0, isContent.read(pbSpace, 0, nLimit));
 			isContent.close();
 
 			// Recompose the result string.
-			sError = new String(pbSpace);
+			sError = new String(pbSpace, 0, nLimit);
 		} catch (Exception except) {
 			// Any failure, including a malformed URL, yields "E".
 			sError = "E";
