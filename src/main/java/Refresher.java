@@ -2,7 +2,7 @@ import java.applet.Applet;
 
 public class Refresher extends Applet implements Runnable {
 
-	private Thread worker_thread = null;
+	private volatile Thread worker_thread = null;
 
 	private final static long DEFAULT_SLEEP_INTERVAL = 30000;
 	private static long sleep_interval = DEFAULT_SLEEP_INTERVAL;

@@ -40,14 +40,18 @@ public class SubmitToServer extends Applet {
 			URL uURL = new URL(sHost);
 			InputStream isContent = (InputStream) uURL.getContent();
 
-			// Reads the start of the answer, at most 1024 bytes, waiting for it.
-			int nLimit = 1024;
+			// Reads the start of the answer, at most 1024 bytes, until they are there or the answer ends.
+			int nLimit = 1024, nRead = 0, nCount;
 			byte pbSpace[] = new byte[nLimit];
-			nLimit = Math.max(0, isContent.read(pbSpace, 0, nLimit));
-			isContent.close();
+			try {
+				while (0 < (nCount = isContent.read(pbSpace, nRead, nLimit - nRead)))
+					nRead += nCount;
+			} finally {
+				isContent.close();
+			}
 
 			// Recompose the result string.
-			sError = new String(pbSpace, 0, nLimit);
+			sError = new String(pbSpace, 0, nRead);
 		} catch (Exception except) {
 			// Any failure, including a malformed URL, yields "E".
 			sError = "E";

@@ -44,10 +44,10 @@ public class AppletTest {
 				try (Socket c = ss.accept()) {
 					String sLine = new BufferedReader(new InputStreamReader(c.getInputStream())).readLine();
 					OutputStream os = c.getOutputStream();
-					os.write("HTTP/1.0 200 OK\r\nContent-Type: text/plain\r\n\r\n".getBytes());
+					os.write(("HTTP/1.0 200 OK\r\nContent-Type: text/plain\r\n\r\n" + sLine.substring(0, 9)).getBytes());
 					os.flush();
 					Thread.sleep(100);
-					os.write(sLine.getBytes());
+					os.write(sLine.substring(9).getBytes());
 				} catch (Exception e) {
 				}
 		}).start();
